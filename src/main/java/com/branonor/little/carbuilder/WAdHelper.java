@@ -160,6 +160,8 @@ public class WAdHelper {
 					leadBoltAlert.destroyAd();
 				if (leadBoltInterstital != null)
 					leadBoltInterstital.destroyAd();
+				if (leadBoltEntryInterstital != null)
+					leadBoltEntryInterstital.destroyAd();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
