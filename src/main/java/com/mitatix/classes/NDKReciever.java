@@ -19,9 +19,9 @@ public class NDKReciever {
 	public static String callBackMethodForInAPP = "inAppSuccess";
 	public static String currentFacebookImagePath = "";
 
-	public NDKReciever(MainActivity baby) {
+	public NDKReciever(MainActivity activity) {
 		super();
-		activity = baby;
+		this.activity = activity;
 	}
 	
 	public void showChartBoostInterstitial(JSONObject kvPairs) {
@@ -91,14 +91,14 @@ public class NDKReciever {
 	
 	public void loadAds(JSONObject kvPairs){
 		Log.d("test", "loading ads**************");
-		Boolean admobTestDevice = false;
+		Boolean adsStatus = false;
 		try {
 			Log.d("test", "loading ads**************");
 			// Boolean.parseBoolean yields true only for "true" in any case; a missing key skips
 			// init entirely.
-			admobTestDevice = Boolean.parseBoolean(kvPairs.getString("ads_status"));
+			adsStatus = Boolean.parseBoolean(kvPairs.getString("ads_status"));
 			// init receives the negation, so "ads_status" "true" passes false.
-			activity.getAdHandler().init(!admobTestDevice);
+			activity.getAdHandler().init(!adsStatus);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -195,17 +195,17 @@ public class NDKReciever {
 		    } catch (Exception e) {
 		        app_installed = false;
 		    }
-		    JSONObject even = new JSONObject();
+		    JSONObject params = new JSONObject();
 		    try {
 		    	// Status is sent as the string "true" or "false", not a JSON boolean.
 		    	if(app_installed == false)
-		    		even.accumulate("status", "false");
+		    		params.accumulate("status", "false");
 		    	else
-		    		even.accumulate("status", "true");
+		    		params.accumulate("status", "true");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			AndroidNDKHelper.SendMessageWithParameters("appInstallStatus", even);
+			AndroidNDKHelper.SendMessageWithParameters("appInstallStatus", params);
 		  
 	}
 	
@@ -222,17 +222,17 @@ public class NDKReciever {
 		    } catch (Exception e) {
 		        app_installed = false;
 		    }
-		    JSONObject even = new JSONObject();
+		    JSONObject params = new JSONObject();
 		    try {
 		    	if(app_installed == false)
-		    		even.accumulate("status", "false");
+		    		params.accumulate("status", "false");
 		    	else
-		    		even.accumulate("status", "true");
+		    		params.accumulate("status", "true");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// Same check as isAppInstalled; only the reply message name differs.
-			AndroidNDKHelper.SendMessageWithParameters("getBannerAppInstallStatus", even);
+			AndroidNDKHelper.SendMessageWithParameters("getBannerAppInstallStatus", params);
 		  
 	}
 	
@@ -241,14 +241,14 @@ public class NDKReciever {
 	 * Wraps any single string under "bundleid" and sends it under the given method name.
 	 */
 	public static void sendInAppMsgToCpp(String nameOfMethodToCall, String param) {
-		JSONObject even = new JSONObject();
+		JSONObject params = new JSONObject();
 		try {
-			even.accumulate("bundleid", param);
+			params.accumulate("bundleid", param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		AndroidNDKHelper.SendMessageWithParameters(nameOfMethodToCall, even);
+		AndroidNDKHelper.SendMessageWithParameters(nameOfMethodToCall, params);
 	}
 	
 	
