@@ -45,9 +45,9 @@ public class WAdHelper {
 	private Activity activity;
 
 	private Chartboost _cb;
-	private static final String CB_LOC_FINALSCENE = "characterscene";
+	private static final String CB_LOC_CHARACTERSCENE = "characterscene";
 
-	private static final String HZ_LOC_MENU = "finalscene";
+	private static final String HZ_LOC_FINALSCENE = "finalscene";
 
 	private StartAppAd startAppAd = null;
 
@@ -180,7 +180,7 @@ public class WAdHelper {
 			leadBoltAlert.loadAdToCache();
 			
 			HeyzapAds.start(activity);
-			InterstitialAd.fetch(HZ_LOC_MENU);
+			InterstitialAd.fetch(HZ_LOC_FINALSCENE);
 			
 			StartAppAd.init(activity, START_APP_DEV_ID, START_APP_APP_ID);
 			
@@ -320,7 +320,7 @@ public class WAdHelper {
 
 			_cb.startSession();
 			// Pre-caches the location that showChartboostSecond displays.
-			_cb.cacheInterstitial(CB_LOC_FINALSCENE);
+			_cb.cacheInterstitial(CB_LOC_CHARACTERSCENE);
 		} else {
 			// With ads removed, startAppAd stays null. Every use of it is behind the isAdsRemoved
 			// check or a catch.
@@ -338,7 +338,7 @@ public class WAdHelper {
 		}
 	}
 
-	public void showChatBoostMoreApps() {
+	public void showChartboostMoreApps() {
 		if (!isAdsRemoved) {
 			try {
 				activity.runOnUiThread(new Runnable() {
@@ -361,7 +361,7 @@ public class WAdHelper {
 
 					@Override
 					public void run() {
-						_cb.showInterstitial(CB_LOC_FINALSCENE);
+						_cb.showInterstitial(CB_LOC_CHARACTERSCENE);
 					}
 				});
 
@@ -380,10 +380,10 @@ public class WAdHelper {
 
 					@Override
 					public void run() {
-						InterstitialAd.display(activity, HZ_LOC_MENU);
+						InterstitialAd.display(activity, HZ_LOC_FINALSCENE);
 						// Fetches again right after display so the next showHeyzapAd has an ad to
 						// show.
-						InterstitialAd.fetch(HZ_LOC_MENU);
+						InterstitialAd.fetch(HZ_LOC_FINALSCENE);
 					}
 
 				});
@@ -528,8 +528,8 @@ public class WAdHelper {
 	 * becomes half the display height, and on a 1920 px display 480 maps to 960.
 	 */
 	public float getY(float y) {
-		float y96 = (y) / 960f * 100f;
-		float realHeight = y96 / 100f * (float) activity.getWindowManager().getDefaultDisplay().getHeight();
+		float yPercent = (y) / 960f * 100f;
+		float realHeight = yPercent / 100f * (float) activity.getWindowManager().getDefaultDisplay().getHeight();
 		return realHeight;
 	}
 
@@ -544,16 +544,16 @@ public class WAdHelper {
 		Display display = ((WindowManager) ctxt.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
-		double dpi = outMetrics.density;
+		double density = outMetrics.density;
 		int screenWidthPx = outMetrics.widthPixels;
 		int screenHeightPx = outMetrics.heightPixels;
-		int[][] maparray = { { 11, 728, 90}, { 12, 468, 60 }, { 15, 320, 50 } };
+		int[][] slotSizes = { { 11, 728, 90}, { 12, 468, 60 }, { 15, 320, 50 } };
 		Integer optimalTier = 15;
-		for (int c = 0; c < maparray.length; c++) {
-			double slotWidthPx = maparray[c][1] * dpi;
-			double slotHeightPx = maparray[c][2] * dpi;
+		for (int c = 0; c < slotSizes.length; c++) {
+			double slotWidthPx = slotSizes[c][1] * density;
+			double slotHeightPx = slotSizes[c][2] * density;
 			if ((slotWidthPx <= screenWidthPx) && (slotHeightPx <= screenHeightPx)) {
-				optimalTier = maparray[c][0];
+				optimalTier = slotSizes[c][0];
 				break;
 			}
 		}
@@ -601,9 +601,9 @@ public class WAdHelper {
 		
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 		
-		double density = dm.density * 160f;
-		double x = Math.pow(dm.widthPixels/density, 2);
-		double y = Math.pow(dm.heightPixels/density, 2);
+		double dpi = dm.density * 160f;
+		double x = Math.pow(dm.widthPixels/dpi, 2);
+		double y = Math.pow(dm.heightPixels/dpi, 2);
 		
 		//Screen size in inches:
 		double screenInches = Math.sqrt(x+y);

@@ -144,7 +144,7 @@ public class AdJobsTest extends GameTestBase {
 	public void otherAdHelperCallsReachTheSdks() {
 		loadAds();
 		activity.getAdHandler().showStartAppAd();
-		activity.getAdHandler().showChatBoostMoreApps();
+		activity.getAdHandler().showChartboostMoreApps();
 		activity.getAdHandler().hideAdMob();
 		assertEquals(Arrays.asList("showAd", "loadAd"), log("StartAppAd").subList(1, 3));
 		assertTrue(log("Chartboost").contains("showMoreApps"));
