@@ -528,9 +528,8 @@ public class WAdHelper {
 	 * becomes half the display height, and on a 1920 px display 480 maps to 960.
 	 */
 	public float getY(float y) {
-		float yPercent = (y) / 960f * 100f;
-		float realHeight = yPercent / 100f * (float) activity.getWindowManager().getDefaultDisplay().getHeight();
-		return realHeight;
+		float yPercent = y / 960f * 100f;
+		return yPercent / 100f * activity.getWindowManager().getDefaultDisplay().getHeight();
 	}
 
 	/**
@@ -562,10 +561,9 @@ public class WAdHelper {
 	}
 
 	public static boolean isTablet(Context context) {
-		int largeBit = 3; // 0x3
-		// The masked size values rise from small to xlarge, with 3 being SCREENLAYOUT_SIZE_LARGE.
-		// So large and xlarge screens both count as tablets.
-		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= largeBit;
+		// The masked size values rise from small to xlarge, so large and xlarge screens both count
+		// as tablets.
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	public boolean isAdsRemoved() {
@@ -601,7 +599,7 @@ public class WAdHelper {
 		
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 		
-		double dpi = dm.density * 160f;
+		double dpi = dm.density * DisplayMetrics.DENSITY_DEFAULT;
 		double x = Math.pow(dm.widthPixels/dpi, 2);
 		double y = Math.pow(dm.heightPixels/dpi, 2);
 		
