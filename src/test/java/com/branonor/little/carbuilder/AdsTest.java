@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-public class AdJobsTest extends GameTestBase {
+public class AdsTest extends GameTestBase {
 
 	private static final String[] SHOW_MESSAGES = { "showAdMob", "showChartBoostInterstitial", "showLeadBoltInterstitial",
 			"showLeadBoltEntryInterstitial", "showLeadBoltAlert", "showHeyzapp", "showStartApp" };

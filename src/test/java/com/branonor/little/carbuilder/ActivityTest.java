@@ -18,7 +18,7 @@ import java.io.File;
 import org.json.JSONObject;
 import org.junit.Test;
 
-public class ActivityJobsTest extends GameTestBase {
+public class ActivityTest extends GameTestBase {
 
 	private void assertToGame(String name, String key, String value) throws Exception {
 		JSONObject message = lastToGame();
